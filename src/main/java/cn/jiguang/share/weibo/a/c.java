@@ -1,0 +1,319 @@
+package cn.jiguang.share.weibo.a;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Build;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.util.StateSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.jiguang.share.android.api.AbsPlatform;
+import cn.jiguang.share.android.api.ShareParams;
+import cn.jiguang.share.android.utils.AndroidUtils;
+import cn.jiguang.share.android.utils.BitmapUtil;
+import cn.jiguang.share.android.utils.ResourcesManager;
+import cn.jiguang.share.weibo.a_2;
+
+import java.io.File;
+
+/**
+ * Share-editing screen. It holds the text box, the remaining-character counter and, when there is
+ * an image, a thumbnail with a check mark.
+ */
+public class c extends a {
+    private EditText g;
+    private Button h;
+    ImageView k;
+    TextView i;
+    private ImageView j;
+    TextView f;
+    ShareParams m;
+    String p;
+    AbsPlatform q;
+    i e;
+    private int n;
+    /**
+     * This is true only when a(ShareParams) found a readable image file or a live bitmap. It
+     * decides the taller layout and whether a thumbnail is built.
+     */
+    private boolean l = false;
+    /**
+     * This starts as a copy of l when the params are set.
+     */
+    boolean o = true;
+
+    /**
+     * A rounded fill. The border is drawn only for a positive stroke width, so a width of 0 gives
+     * a plain filled shape.
+     */
+    private Drawable a(int strokeWidth, int cornerRadius, int strokeColor, int fillColor) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(fillColor);
+        drawable.setCornerRadius(cornerRadius);
+        if (strokeWidth > 0) {
+            drawable.setStroke(strokeWidth, strokeColor);
+        }
+        return drawable;
+    }
+
+    /**
+     * The root column holds the header from a(), then the body with 15dp margins on top and both
+     * sides. It replaces the activity's whole content view.
+     */
+    private void b() {
+        LinearLayout linearLayout = new LinearLayout(getContext());
+        linearLayout.setBackgroundColor(Color.parseColor("#ededed"));
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.addView(a());
+        View bottomView = c();
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        int padding = AndroidUtils.dp2px(getContext(), 15);
+        params.topMargin = padding;
+        params.rightMargin = padding;
+        params.leftMargin = padding;
+        bottomView.setLayoutParams(params);
+        linearLayout.addView(bottomView);
+        activity.setContentView(linearLayout);
+    }
+
+    /**
+     * The body column, from top to bottom: the user-name line, the edit box and the 45dp share
+     * button.
+     */
+    private View c() {
+        LinearLayout linearLayout = new LinearLayout(getContext());
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.f = new TextView(getContext());
+        this.f.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+        this.f.setTextColor(Color.parseColor("#787878"));
+        this.f.setEllipsize(TextUtils.TruncateAt.END);
+        this.f.setSingleLine(true);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+        this.f.setLayoutParams(params);
+        this.f.setGravity(Gravity.RIGHT);
+        // A known name is shown at once. Otherwise a Weibo platform is asked for it through
+        // callback d, which fills the text later. Any other platform leaves the line blank.
+        if (!TextUtils.isEmpty(this.p)) {
+            this.f.setText(this.p);
+        } else if (d instanceof a_2) {
+            a_2 weibo = (a_2) d;
+            weibo.a(new d(this));
+        }
+        linearLayout.addView(this.f);
+        linearLayout.addView(d());
+        this.h = new Button(getContext());
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, AndroidUtils.dp2px(getContext(), 45));
+
+        // SDK levels above 16 use setBackground; older levels fall back to setBackgroundDrawable.
+        if (Build.VERSION.SDK_INT > 16) {
+            this.h.setBackground(g());
+        } else {
+            this.h.setBackgroundDrawable(g());
+        }
+        this.h.setText("分享");
+        this.h.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+        this.h.setTextColor(-1);
+        this.h.setGravity(Gravity.CENTER);
+        this.h.setLayoutParams(params2);
+        this.h.setOnClickListener(new f(this));
+        linearLayout.addView(this.h);
+        return linearLayout;
+    }
+
+    /**
+     * The edit box is 200dp tall with an image and 120dp without one. The image row sits in the
+     * lower 80dp.
+     */
+    private View d() {
+        RelativeLayout relativeLayout = new RelativeLayout(getContext());
+        int height = l ? AndroidUtils.dp2px(getContext(), 200) : AndroidUtils.dp2px(getContext(), 120);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, height);
+        params.topMargin = params.bottomMargin = AndroidUtils.dp2px(getContext(), 15);
+        relativeLayout.setLayoutParams(params);
+        Drawable drawable = a(3, 10, Color.parseColor("#99A6A6A6"), -1);
+        if (Build.VERSION.SDK_INT > 16) {
+            relativeLayout.setBackground(drawable);
+        } else {
+            relativeLayout.setBackgroundDrawable(drawable);
+        }
+        // The edit box (id 1) must exist before the counter is built, and the counter is drawn
+        // over its bottom-right corner (rules 12 and 11).
+        e();
+        relativeLayout.addView(g);
+        f();
+        relativeLayout.addView(i);
+        if (l) {
+            this.j = new ImageView(getContext());
+            // Id 3 is what the check mark (rules 7 and 8) and the divider (rule 2) anchor to, so
+            // it must be set before those rules are used.
+            this.j.setId(3);
+            int padding = AndroidUtils.dp2px(getContext(), 5);
+            // The thumbnail is a square, for example 80dp - 2 × 5dp = 70dp on each side.
+            int size = AndroidUtils.dp2px(getContext(), 80) - 2 * padding;
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(size, size);
+            params2.addRule(12);
+            params2.bottomMargin = padding;
+            params2.leftMargin = padding;
+            params2.topMargin = padding;
+            this.j.setLayoutParams(params2);
+            this.j.setScaleType(ImageView.ScaleType.FIT_XY);
+            String imagePath = this.m.getImagePath();
+            Bitmap bitmap = this.m.getImageData();
+            byte[] bytes = null;
+            try {
+                // A path is preferred over in-memory data. The thumbnail bytes are capped at
+                // 32768.
+                if (!TextUtils.isEmpty(imagePath)) {
+                    bytes = BitmapUtil.fileTothumbData(imagePath, 32768);
+                } else {
+                    if (bitmap != null && !bitmap.isRecycled()) {
+                        bytes = BitmapUtil.bitmapToByte(bitmap, 32768);
+                    }
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+            if (bytes != null) {
+                this.j.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+            }
+            this.j.setOnClickListener(new g(this));
+            relativeLayout.addView(this.j);
+            this.k = new ImageView(getContext());
+            this.k.setClickable(false);
+            int checkSize = AndroidUtils.dp2px(getContext(), 22);
+            RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(checkSize, checkSize);
+            this.k.setLayoutParams(params3);
+            // If the asset is missing, the check mark shows no image.
+            Drawable checkDrawable = ResourcesManager.getDrawableFromAssest(getContext(), "checkbox.png", false);
+            if (checkDrawable != null) {
+                this.k.setImageDrawable(checkDrawable);
+            }
+            int checkPadding = AndroidUtils.dp2px(getContext(), 2);
+            this.k.setPadding(checkPadding, checkPadding, checkPadding, checkPadding);
+            params3.addRule(7, 3);
+            params3.addRule(8, 3);
+            this.k.setScaleType(ImageView.ScaleType.FIT_XY);
+            relativeLayout.addView(this.k);
+            View lineView = new View(getContext());
+            lineView.setBackgroundColor(Color.parseColor("#99A6A6A6"));
+            // A 3px line sits directly above the thumbnail, separating it from the text area.
+            RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(-1, 3);
+            params4.addRule(2, 3);
+            lineView.setLayoutParams(params4);
+            relativeLayout.addView(lineView);
+        }
+        return relativeLayout;
+    }
+
+    /**
+     * The share text goes in with a 140-character input limit. Padding n must already be set by
+     * onCreate.
+     */
+    private void e() {
+        this.g = new EditText(getContext());
+        this.g.setId(1);
+        ViewGroup.LayoutParams params = l ? new ViewGroup.LayoutParams(-1, AndroidUtils.dp2px(getContext(), 120)) : new ViewGroup.LayoutParams(-1, -1);
+        String shareText = this.m.getText();
+        this.g.setPadding(this.n, this.n, this.n, this.n);
+        this.g.setLayoutParams(params);
+        this.g.setText(TextUtils.isEmpty(shareText) ? "" : shareText);
+        this.g.setFilters(new InputFilter[]{new InputFilter.LengthFilter(140)});
+
+        this.g.setBackgroundColor(0);
+        this.g.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+
+        this.g.setGravity(Gravity.TOP);
+        this.g.addTextChangedListener(new h(this));
+    }
+
+    /**
+     * The counter starts at 140 minus the initial text length, for example 140 - 20 = 120. Text
+     * longer than 140 gives a negative number.
+     */
+    private void f() {
+        String shareText = this.m.getText();
+        this.i = new TextView(getContext());
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        params.addRule(12);
+        params.addRule(11);
+        this.i.setLayoutParams(params);
+        this.i.setPadding(0, 0, this.n, this.n);
+        this.i.setTextColor(-16777216);
+        this.i.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+        int maxLen = 140 - (TextUtils.isEmpty(shareText) ? 0 : shareText.length());
+        this.i.setText(String.valueOf(maxLen));
+    }
+
+    /**
+     * A drawable picks the first state entry that matches, so the wildcard must stay last or it
+     * would hide the pressed colour.
+     */
+    private StateListDrawable g() {
+        Drawable normal = a(0, 3, 0, Color.parseColor("#ff8200"));
+        Drawable pressed = a(0, 3, 0, Color.parseColor("#ff8264"));
+        StateListDrawable state = new StateListDrawable();
+        state.addState(new int[]{android.R.attr.state_pressed}, pressed);
+        state.addState(new int[]{android.R.attr.state_selected}, pressed);
+        state.addState(new int[]{android.R.attr.state_focused}, pressed);
+        state.addState(StateSet.WILD_CARD, normal);
+        return state;
+    }
+
+    /**
+     * This must be called before onCreate, because the layout reads m. With null params, or a path
+     * that is not readable, l stays false. An unreadable path does not fall back to the bitmap.
+     */
+    public void a(ShareParams shareParams) {
+        this.m = shareParams;
+        if (this.m != null) {
+
+            String imagePath = this.m.getImagePath();
+            Bitmap imageData = this.m.getImageData();
+            if (!TextUtils.isEmpty(imagePath)) {
+                File file = new File(imagePath);
+                this.l = file.exists() && file.canRead();
+            } else {
+                if (imageData != null && !imageData.isRecycled()) {
+                    this.l = true;
+                }
+            }
+        }
+        this.o = this.l;
+    }
+
+    public void a(i callback) {
+        this.e = callback;
+    }
+
+
+    @Override
+    public void onCreate() {
+        // n is the 10dp padding and must be set before b(), because e() and f() read it.
+        this.n = AndroidUtils.dp2px(getContext(), 10);
+        if (d != null) {
+            q = d.getPlatform();
+        }
+        // The user name comes from the platform's stored account, if there is one.
+        if (q != null && q.getDb() != null) {
+            p = q.getDb().getUserName();
+        }
+        this.b();
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.pritenia.autoupdate.listener;
+
+import java.io.File;
+
+public interface DownloadStateListener {
+    void onUpdateProgress(long bytesRead, long contentLength);
+
+    void onDone(File file);
+
+    void onError(String info);
+}

@@ -1,0 +1,8 @@
+package com.pritenia.autoupdate.model.bean;
+
+public class AppConfig {
+    private AppInfo appInfo;
+    public AppInfo getAppInfo() {
+        return appInfo;
+    }
+}
