@@ -1,0 +1,27 @@
+package cn.jiguang.share.weibo.a;
+
+import android.view.View;
+
+/**
+ * The share button. An unchecked thumbnail drops the image before the params go to the callback,
+ * then the page closes.
+ */
+class f implements View.OnClickListener {
+    private final c a;
+
+    f(c page) {
+        this.a = page;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!a.o) {
+            a.m.setImagePath(null);
+            a.m.setImageData(null);
+        }
+        if (a.e != null) {
+            a.e.a(a.m);
+        }
+        a.activity.finish();
+    }
+}
