@@ -76,11 +76,9 @@ public class ServiceGenerator {
                     @Override
                     public long read(Buffer sink, long byteCount) throws IOException {
                         long read = super.read(sink, byteCount);
-                        if (read != -1) {
-                            bytesRead += read;
-                        }
                         DownloadStateListener listener = sDownloadListener;
-                        if (listener != null) {
+                        if (read != -1 && listener != null) {
+                            bytesRead += read;
                             listener.onUpdateProgress(bytesRead, contentLength());
                         }
                         return read;
