@@ -77,19 +77,25 @@ public class AppExample {
         System.out.println(describe(activity.findViewById(android.R.id.content)));
     }
 
-    /**
-     * As the React Native host, resumes an activity and calls the module that JS names; as Android,
-     * starts the activity that the call asked for.
-     */
+    /** Requests the update page as JS does, then, as Android, starts the activity that was asked for. */
     public static AutoActivity openUpdatePage(String baseUrl, String downloadUrl, String updateInfo, String md5Sum,
                                               String appVersion, boolean forceUpdate) {
+        Intent started = requestUpdatePage(baseUrl, downloadUrl, updateInfo, md5Sum, appVersion, forceUpdate);
+        return Robolectric.buildActivity(AutoActivity.class, started).setup().get();
+    }
+
+    /**
+     * As the React Native host, resumes an activity and calls the module that JS names; returns the
+     * intent that the call started.
+     */
+    public static Intent requestUpdatePage(String baseUrl, String downloadUrl, String updateInfo, String md5Sum,
+                                           String appVersion, boolean forceUpdate) {
         Activity current = Robolectric.setupActivity(Activity.class);
         ReactApplicationContext reactContext = reactContext();
         reactContext.onHostResume(current);
         RNGlobalMethod module = (RNGlobalMethod) reactContext.getNativeModule("RNGlobalMethod");
         module.jump2autoUpdatePage(baseUrl, downloadUrl, updateInfo, md5Sum, appVersion, forceUpdate);
-        Intent started = shadowOf(current).getNextStartedActivity();
-        return Robolectric.buildActivity(AutoActivity.class, started).setup().get();
+        return shadowOf(current).getNextStartedActivity();
     }
 
     public static ReactApplicationContext reactContext() {

@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.pritenia.rnmethod.RNGlobalMethod;
 
 import org.junit.Test;
@@ -30,14 +29,8 @@ public class AppStartTest {
 
     @Test
     public void jumpWithResumedActivityAsksForUpdatePageWithAllExtras() {
-        Activity current = Robolectric.setupActivity(Activity.class);
-        ReactApplicationContext reactContext = AppExample.reactContext();
-        reactContext.onHostResume(current);
-        ((RNGlobalMethod) reactContext.getNativeModule("RNGlobalMethod"))
-                .jump2autoUpdatePage("http://base/", "http://base/a.apk", "info", "md5", "2.0", true);
-
-        Intent intent = shadowOf(current).getNextStartedActivity();
-        assertEquals(new ComponentName(current, AutoActivity.class), intent.getComponent());
+        Intent intent = AppExample.requestUpdatePage("http://base/", "http://base/a.apk", "info", "md5", "2.0", true);
+        assertEquals(new ComponentName(RuntimeEnvironment.getApplication(), AutoActivity.class), intent.getComponent());
         Bundle extras = intent.getExtras();
         assertEquals("http://base/", extras.getString("baseUrl"));
         assertEquals("http://base/a.apk", extras.getString("downloadUrl"));
