@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -94,9 +96,18 @@ public class AutoUpdateTest {
 
     @Test
     public void rightMd5DownloadsWithProgressAndAsksToInstall() throws Exception {
-        server.enqueue(new MockResponse().setBody(new Buffer().write(apk)));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(apk)).throttleBody(40 * 1024, 100, TimeUnit.MILLISECONDS));
         AutoActivity page = open(md5(apk));
-        Dialog dialog = download(page);
+        text(ShadowDialog.getLatestDialog(), R.id.txt_ok).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // The package is read off the main thread, so the dialog shows progress while it arrives.
+        boolean partway = false;
+        for (int i = 0; i < 200 && shadowOf(page).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            partway |= text(dialog, R.id.progress_percent).getText().toString().matches("[1-9][0-9]?%");
+        }
+        assertTrue(partway);
 
         assertEquals("100%", text(dialog, R.id.progress_percent).getText().toString());
         assertEquals("200KB/200KB", text(dialog, R.id.progress_real_size).getText().toString());

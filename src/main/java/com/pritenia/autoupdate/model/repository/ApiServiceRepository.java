@@ -17,6 +17,7 @@ import okhttp3.ResponseBody;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class ApiServiceRepository {
@@ -65,6 +66,12 @@ public class ApiServiceRepository {
 
         mService.downloadApk(url)
                 .subscribeOn(Schedulers.io())
+                .doOnNext(new Action1<ResponseBody>() {
+                    @Override
+                    public void call(ResponseBody responseBody) {
+                        writeResponseBodyToDisk(responseBody, file);//在io线程写入文件
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())//结果在主线程显示
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
@@ -83,7 +90,6 @@ public class ApiServiceRepository {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         Log.d("AutoUpdate", "downloadApk -> onNext");
-                        writeResponseBodyToDisk(responseBody, file);
                         if (mDownloadProgressListener != null) {
                             mDownloadProgressListener.onDone(file);
                         }
