@@ -17,6 +17,7 @@ import okhttp3.ResponseBody;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -119,7 +120,9 @@ public class ApiServiceRepository {
             String chmod = "chmod -R 755 " + file.getParent();
             Runtime.getRuntime().exec(chmod);
         } catch (IOException e) {
-            e.printStackTrace();
+            // 写入失败时删掉不完整的文件，并把原因交给onError
+            file.delete();
+            throw Exceptions.propagate(e);
         } finally {
             try {
                 if (os != null) {
