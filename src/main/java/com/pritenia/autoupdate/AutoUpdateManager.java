@@ -3,12 +3,13 @@ package com.pritenia.autoupdate;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.pritenia.autoupdate.listener.DownloadStateListener;
 import com.pritenia.autoupdate.model.bean.AppInfo;
@@ -151,10 +152,11 @@ public class AutoUpdateManager {
                     }
                     Intent intent = new Intent();
                     //执行动作
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setAction(Intent.ACTION_VIEW);
-                    //执行的数据类型
-                    intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                    //执行的数据类型，安装器通过FileProvider读取缓存里的安装包
+                    intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file),
+                            "application/vnd.android.package-archive");
                     context.startActivity(intent);
                 }
             }

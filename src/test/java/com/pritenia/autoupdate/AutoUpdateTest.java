@@ -10,21 +10,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.pritenia.AppExample;
 import com.pritenia.AutoActivity;
 import com.pritenia.autoupdate.widget.AutoUpdateDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -51,6 +54,10 @@ public class AutoUpdateTest {
     @Before
     public void setUp() throws Exception {
         new Random(7).nextBytes(apk);
+        // FileProvider keeps each authority's folders for the process, but each test has its own cache.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server.start();
         url = server.url("/app.apk").toString();
     }
@@ -115,8 +122,10 @@ public class AutoUpdateTest {
         Intent install = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(Uri.fromFile(saved(page)), install.getData());
-        assertArrayEquals(apk, Files.readAllBytes(saved(page).toPath()));
+        // The installer gets a content address that it may read, not a path into the private cache.
+        assertEquals(FileProvider.getUriForFile(page, "com.pritenia.fileprovider", saved(page)), install.getData());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertArrayEquals(apk, new Buffer().readFrom(page.getContentResolver().openInputStream(install.getData())).readByteArray());
         assertFalse(dialog.isShowing());
     }
 
@@ -159,7 +168,8 @@ public class AutoUpdateTest {
         Files.write(saved(page).toPath(), apk);
         download(page);
 
-        assertEquals(Uri.fromFile(saved(page)), shadowOf(page).getNextStartedActivity().getData());
+        assertEquals(FileProvider.getUriForFile(page, "com.pritenia.fileprovider", saved(page)),
+                shadowOf(page).getNextStartedActivity().getData());
         assertEquals(0, server.getRequestCount());
     }
 
