@@ -49,7 +49,6 @@ public class AutoUpdateManager {
         info.setAppVersion(APP_VERSION);
         info.setDownloadUrl(apkUrl);
         info.setForceUpdate(forceDownload);
-        info.setForceUpdate(true);
         List<String> updateInfoList = new ArrayList<>();
         updateInfoList.add(updateText);
         info.setUpdateInfo(updateInfoList);

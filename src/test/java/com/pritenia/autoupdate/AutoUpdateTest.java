@@ -91,14 +91,26 @@ public class AutoUpdateTest {
     }
 
     @Test
-    public void updateDialogShowsVersionAndTextWithOnlyOk() {
-        open("md5");
+    public void forcedUpdateDialogShowsVersionAndTextWithOnlyOk() {
+        AppExample.openUpdatePage(server.url("/").toString(), url, "修复了一些问题", "md5", "2.51.0", true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("发现新版本", text(dialog, R.id.dialog_title).getText().toString());
         assertEquals("最新版本：2.51.0\n\n修复了一些问题\n", text(dialog, R.id.dialog_content).getText().toString());
         assertEquals(View.VISIBLE, text(dialog, R.id.txt_ok).getVisibility());
         assertEquals(View.INVISIBLE, text(dialog, R.id.txt_cancel).getVisibility());
+    }
+
+    @Test
+    public void unforcedUpdateCanBePutOff() {
+        open("md5");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("以后再说", text(dialog, R.id.txt_cancel).getText().toString());
+        assertEquals(View.VISIBLE, text(dialog, R.id.txt_cancel).getVisibility());
+        text(dialog, R.id.txt_cancel).performClick();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test
