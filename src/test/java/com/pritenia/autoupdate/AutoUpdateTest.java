@@ -186,6 +186,16 @@ public class AutoUpdateTest {
     }
 
     @Test
+    public void showOnlyOkAfterNoButtonShowsOkAgain() {
+        AutoUpdateDialog dialog = new AutoUpdateDialog(Robolectric.setupActivity(Activity.class));
+        dialog.showNoButton();
+        dialog.showOnlyOk();
+
+        assertEquals(View.VISIBLE, text(dialog, R.id.txt_ok).getVisibility());
+        assertEquals(View.INVISIBLE, text(dialog, R.id.txt_cancel).getVisibility());
+    }
+
+    @Test
     public void cancelClickReportsFalseAndDismisses() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         AutoUpdateDialog dialog = new AutoUpdateDialog(activity);

@@ -174,8 +174,9 @@ public class AutoUpdateDialog extends Dialog implements
     }
 
     public void showOnlyOk() {
-        // INVISIBLE rather than GONE keeps the layout space, so OK stays where it is; OK's
-        // visibility is left unchanged.
+        // INVISIBLE rather than GONE keeps the layout space, so OK stays where it is; OK is made
+        // visible again because an earlier show variant may have hidden it.
+        mOkTextView.setVisibility(View.VISIBLE);
         mCancelTextView.setVisibility(View.INVISIBLE);
         showDialog();
     }
