@@ -1,5 +1,6 @@
 package com.pritenia.rnmethod;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -35,8 +36,9 @@ public class RNGlobalMethod extends ReactContextBaseJavaModule {
         Log.d("appVersion", appVersion);
         Log.d("forceUpdate",forceUpdate.toString());
         // Checked because the bridge call can arrive with no current Activity or one that is
-        // finishing.
-        if (isSafeContext()) {
+        // finishing; read once, so the Activity checked is the one that starts the page.
+        Activity activity = getCurrentActivity();
+        if (activity != null && !activity.isFinishing()) {
             Intent intent = new Intent();
             Bundle params = new Bundle();
             // These keys are the extras AutoActivity reads; renaming one here breaks that screen.
@@ -47,10 +49,8 @@ public class RNGlobalMethod extends ReactContextBaseJavaModule {
             params.putString("appVersion", appVersion);
             params.putBoolean("forceUpdate", forceUpdate);
             intent.putExtras(params);
-            // getCurrentActivity is read again here, so it can differ from the Activity checked
-            // above.
-            intent.setClass(getCurrentActivity(), AutoActivity.class);
-            getCurrentActivity().startActivity(intent);
+            intent.setClass(activity, AutoActivity.class);
+            activity.startActivity(intent);
         }
     }
 
