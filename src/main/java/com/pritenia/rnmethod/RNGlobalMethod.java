@@ -38,7 +38,7 @@ public class RNGlobalMethod extends ReactContextBaseJavaModule {
         // Checked because the bridge call can arrive with no current Activity or one that is
         // finishing; read once, so the Activity checked is the one that starts the page.
         Activity activity = getCurrentActivity();
-        if (activity != null && !activity.isFinishing()) {
+        if (isSafeContext(activity)) {
             Intent intent = new Intent();
             Bundle params = new Bundle();
             // These keys are the extras AutoActivity reads; renaming one here breaks that screen.
@@ -54,8 +54,8 @@ public class RNGlobalMethod extends ReactContextBaseJavaModule {
         }
     }
 
-    public Boolean isSafeContext() {
-        return getCurrentActivity() != null && !getCurrentActivity().isFinishing();
+    public Boolean isSafeContext(Activity activity) {
+        return activity != null && !activity.isFinishing();
     }
 
 }
