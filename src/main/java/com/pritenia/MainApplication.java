@@ -1,6 +1,5 @@
 package com.pritenia;
 
-import android.os.Build;
 import android.support.multidex.MultiDexApplication;
 
 import cn.jiguang.share.android.api.JShareInterface;
@@ -43,8 +42,6 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
 
         @Override
         public boolean getUseDeveloperSupport() {
-            if (Build.VERSION.SDK_INT > 21) {
-            } 
             return false;
         }
 
