@@ -95,9 +95,9 @@ public class AutoUpdateManager {
         dialog.setCancelable(false);
         dialog.setTitle(R.string.downloading);
         View customView = LayoutInflater.from(context).inflate(R.layout.layout_download_progress, null);
-        final ProgressBar progressBar = (ProgressBar) customView.findViewById(R.id.progress_bar);
-        final TextView progressPercent = (TextView) customView.findViewById(R.id.progress_percent);
-        final TextView progressRealSize = (TextView) customView.findViewById(R.id.progress_real_size);
+        final ProgressBar progressBar = customView.findViewById(R.id.progress_bar);
+        final TextView progressPercent = customView.findViewById(R.id.progress_percent);
+        final TextView progressRealSize = customView.findViewById(R.id.progress_real_size);
         dialog.addContentView(customView);
         dialog.setOnClickListener(new AutoUpdateDialog.OnDialogClickListener() {
             @Override
