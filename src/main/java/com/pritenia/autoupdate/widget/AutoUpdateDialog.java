@@ -156,7 +156,7 @@ public class AutoUpdateDialog extends Dialog implements
         if(mContext != null){
             if(mContext instanceof Activity){
                 Activity currActivity = (Activity)mContext;
-                if(currActivity == null || !currActivity.isFinishing()){
+                if(!currActivity.isFinishing()){
                     super.show();
                 }
             }else {
