@@ -68,13 +68,11 @@ public class AutoUpdateDialog extends Dialog implements
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics d = DeviceInfoUtil.getDisplayMetrics(mContext);
-        int minWidth = d.widthPixels;
-        int minHeight = d.heightPixels;
+        DisplayMetrics metrics = DeviceInfoUtil.getDisplayMetrics(mContext);
         // Width comes from the shorter screen side, so the dialog is the same size in portrait and
         // landscape; e.g. 1080x1920 gives 864 px.
-        minWidth = (minWidth > minHeight ? minHeight : minWidth);
-        lp.width = (int) (minWidth * 0.8);
+        int shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+        lp.width = (int) (shortSide * 0.8);
         lp.height =  WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
     }
