@@ -39,8 +39,8 @@ public class AutoUpdateManager {
      * @param md5Sum     apk的md5值
      */
     public static void autoUpdate(final Activity context, String api_base_url, String apkUrl,
-                                  String updateText, String md5Sum, String verson_name, Boolean forceDownload) {
-        APP_VERSION = verson_name;
+                                  String updateText, String md5Sum, String versionName, Boolean forceUpdate) {
+        APP_VERSION = versionName;
         API_BASE_URL=api_base_url;
         ApiServiceRepository.getInstance().initDownloadPath(context);
 
@@ -48,7 +48,7 @@ public class AutoUpdateManager {
         info.setAndroidVersion(APP_VERSION);
         info.setAppVersion(APP_VERSION);
         info.setDownloadUrl(apkUrl);
-        info.setForceUpdate(forceDownload);
+        info.setForceUpdate(forceUpdate);
         List<String> updateInfoList = new ArrayList<>();
         updateInfoList.add(updateText);
         info.setUpdateInfo(updateInfoList);
