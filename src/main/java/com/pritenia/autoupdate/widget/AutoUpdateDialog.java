@@ -144,7 +144,7 @@ public class AutoUpdateDialog extends Dialog implements
         mOkTextView.setTextColor(color);
     }
 
-    public void setCancleTextColor(int color){
+    public void setCancelTextColor(int color){
         mCancelTextView.setTextColor(color);
     }
 
