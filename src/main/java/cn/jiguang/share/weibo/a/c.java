@@ -77,11 +77,11 @@ public class c extends a {
     private void b() {
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setBackgroundColor(Color.parseColor("#ededed"));
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(a());
         View bottomView = c();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         int padding = AndroidUtils.dp2px(getContext(), 15);
         params.topMargin = padding;
         params.rightMargin = padding;
@@ -98,13 +98,13 @@ public class c extends a {
     private View c() {
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.f = new TextView(getContext());
         this.f.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         this.f.setTextColor(Color.parseColor("#787878"));
         this.f.setEllipsize(TextUtils.TruncateAt.END);
         this.f.setSingleLine(true);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.f.setLayoutParams(params);
         this.f.setGravity(Gravity.RIGHT);
         // A known name is shown at once. Otherwise a Weibo platform is asked for it through
@@ -118,17 +118,17 @@ public class c extends a {
         linearLayout.addView(this.f);
         linearLayout.addView(d());
         this.h = new Button(getContext());
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, AndroidUtils.dp2px(getContext(), 45));
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AndroidUtils.dp2px(getContext(), 45));
 
-        // SDK levels above 16 use setBackground; older levels fall back to setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT > 16) {
+        // Levels above Jelly Bean use setBackground; older levels fall back to setBackgroundDrawable.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             this.h.setBackground(g());
         } else {
             this.h.setBackgroundDrawable(g());
         }
         this.h.setText("分享");
         this.h.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
-        this.h.setTextColor(-1);
+        this.h.setTextColor(Color.WHITE);
         this.h.setGravity(Gravity.CENTER);
         this.h.setLayoutParams(params2);
         this.h.setOnClickListener(new f(this));
@@ -143,31 +143,31 @@ public class c extends a {
     private View d() {
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
         int height = l ? AndroidUtils.dp2px(getContext(), 200) : AndroidUtils.dp2px(getContext(), 120);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, height);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         params.topMargin = params.bottomMargin = AndroidUtils.dp2px(getContext(), 15);
         relativeLayout.setLayoutParams(params);
-        Drawable drawable = a(3, 10, Color.parseColor("#99A6A6A6"), -1);
-        if (Build.VERSION.SDK_INT > 16) {
+        Drawable drawable = a(3, 10, Color.parseColor("#99A6A6A6"), Color.WHITE);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             relativeLayout.setBackground(drawable);
         } else {
             relativeLayout.setBackgroundDrawable(drawable);
         }
         // The edit box (id 1) must exist before the counter is built, and the counter is drawn
-        // over its bottom-right corner (rules 12 and 11).
+        // over its bottom-right corner.
         e();
         relativeLayout.addView(g);
         f();
         relativeLayout.addView(i);
         if (l) {
             this.j = new ImageView(getContext());
-            // Id 3 is what the check mark (rules 7 and 8) and the divider (rule 2) anchor to, so
-            // it must be set before those rules are used.
+            // Id 3 is what the check mark and the divider anchor to, so it must be set before
+            // their rules are used.
             this.j.setId(3);
             int padding = AndroidUtils.dp2px(getContext(), 5);
             // The thumbnail is a square, for example 80dp - 2 × 5dp = 70dp on each side.
             int size = AndroidUtils.dp2px(getContext(), 80) - 2 * padding;
             RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(size, size);
-            params2.addRule(12);
+            params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params2.bottomMargin = padding;
             params2.leftMargin = padding;
             params2.topMargin = padding;
@@ -206,15 +206,15 @@ public class c extends a {
             }
             int checkPadding = AndroidUtils.dp2px(getContext(), 2);
             this.k.setPadding(checkPadding, checkPadding, checkPadding, checkPadding);
-            params3.addRule(7, 3);
-            params3.addRule(8, 3);
+            params3.addRule(RelativeLayout.ALIGN_RIGHT, 3);
+            params3.addRule(RelativeLayout.ALIGN_BOTTOM, 3);
             this.k.setScaleType(ImageView.ScaleType.FIT_XY);
             relativeLayout.addView(this.k);
             View lineView = new View(getContext());
             lineView.setBackgroundColor(Color.parseColor("#99A6A6A6"));
             // A 3px line sits directly above the thumbnail, separating it from the text area.
-            RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(-1, 3);
-            params4.addRule(2, 3);
+            RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 3);
+            params4.addRule(RelativeLayout.ABOVE, 3);
             lineView.setLayoutParams(params4);
             relativeLayout.addView(lineView);
         }
@@ -228,14 +228,14 @@ public class c extends a {
     private void e() {
         this.g = new EditText(getContext());
         this.g.setId(1);
-        ViewGroup.LayoutParams params = l ? new ViewGroup.LayoutParams(-1, AndroidUtils.dp2px(getContext(), 120)) : new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = l ? new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtils.dp2px(getContext(), 120)) : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         String shareText = this.m.getText();
         this.g.setPadding(this.n, this.n, this.n, this.n);
         this.g.setLayoutParams(params);
         this.g.setText(TextUtils.isEmpty(shareText) ? "" : shareText);
         this.g.setFilters(new InputFilter[]{new InputFilter.LengthFilter(140)});
 
-        this.g.setBackgroundColor(0);
+        this.g.setBackgroundColor(Color.TRANSPARENT);
         this.g.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
 
         this.g.setGravity(Gravity.TOP);
@@ -249,12 +249,12 @@ public class c extends a {
     private void f() {
         String shareText = this.m.getText();
         this.i = new TextView(getContext());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(12);
-        params.addRule(11);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.i.setLayoutParams(params);
         this.i.setPadding(0, 0, this.n, this.n);
-        this.i.setTextColor(-16777216);
+        this.i.setTextColor(Color.BLACK);
         this.i.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         int maxLen = 140 - (TextUtils.isEmpty(shareText) ? 0 : shareText.length());
         this.i.setText(String.valueOf(maxLen));
