@@ -35,32 +35,32 @@ import java.io.File;
  * an image, a thumbnail with a check mark.
  */
 public class c extends a {
-    private EditText g;
-    private Button h;
-    ImageView k;
-    TextView i;
-    private ImageView j;
-    TextView f;
-    ShareParams m;
-    String p;
-    AbsPlatform q;
-    i e;
-    private int n;
+    private EditText editText;
+    private Button shareButton;
+    ImageView checkMark;
+    TextView counter;
+    private ImageView thumbnail;
+    TextView userNameView;
+    ShareParams shareParams;
+    String userName;
+    AbsPlatform platform;
+    i callback;
+    private int textPadding;
     /**
      * This is true only when a(ShareParams) found a readable image file or a live bitmap. It
      * decides the taller layout and whether a thumbnail is built.
      */
-    private boolean l = false;
+    private boolean hasImage = false;
     /**
-     * This starts as a copy of l when the params are set.
+     * This starts as a copy of hasImage when the params are set.
      */
-    boolean o = true;
+    boolean imageChecked = true;
 
     /**
      * A rounded fill. The border is drawn only for a positive stroke width, so a width of 0 gives
      * a plain filled shape.
      */
-    private Drawable a(int strokeWidth, int cornerRadius, int strokeColor, int fillColor) {
+    private Drawable roundedDrawable(int strokeWidth, int cornerRadius, int strokeColor, int fillColor) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(fillColor);
         drawable.setCornerRadius(cornerRadius);
@@ -74,13 +74,13 @@ public class c extends a {
      * The root column holds the header from a(), then the body with 15dp margins on top and both
      * sides. It replaces the activity's whole content view.
      */
-    private void b() {
+    private void initView() {
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setBackgroundColor(Color.parseColor("#ededed"));
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(a());
-        View bottomView = c();
+        View bottomView = createBody();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         int padding = AndroidUtils.dp2px(getContext(), 15);
         params.topMargin = padding;
@@ -95,44 +95,44 @@ public class c extends a {
      * The body column, from top to bottom: the user-name line, the edit box and the 45dp share
      * button.
      */
-    private View c() {
+    private View createBody() {
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        this.f = new TextView(getContext());
-        this.f.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-        this.f.setTextColor(Color.parseColor("#787878"));
-        this.f.setEllipsize(TextUtils.TruncateAt.END);
-        this.f.setSingleLine(true);
+        this.userNameView = new TextView(getContext());
+        this.userNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+        this.userNameView.setTextColor(Color.parseColor("#787878"));
+        this.userNameView.setEllipsize(TextUtils.TruncateAt.END);
+        this.userNameView.setSingleLine(true);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.f.setLayoutParams(params);
-        this.f.setGravity(Gravity.RIGHT);
+        this.userNameView.setLayoutParams(params);
+        this.userNameView.setGravity(Gravity.RIGHT);
         // A known name is shown at once. Otherwise a Weibo platform is asked for it through
         // callback d, which fills the text later. Any other platform leaves the line blank.
-        if (!TextUtils.isEmpty(this.p)) {
-            this.f.setText(this.p);
+        if (!TextUtils.isEmpty(this.userName)) {
+            this.userNameView.setText(this.userName);
         } else if (d instanceof a_2) {
             a_2 weibo = (a_2) d;
             weibo.a(new d(this));
         }
-        linearLayout.addView(this.f);
-        linearLayout.addView(d());
-        this.h = new Button(getContext());
+        linearLayout.addView(this.userNameView);
+        linearLayout.addView(createEditArea());
+        this.shareButton = new Button(getContext());
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AndroidUtils.dp2px(getContext(), 45));
 
         // Levels above Jelly Bean use setBackground; older levels fall back to setBackgroundDrawable.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-            this.h.setBackground(g());
+            this.shareButton.setBackground(createButtonBackground());
         } else {
-            this.h.setBackgroundDrawable(g());
+            this.shareButton.setBackgroundDrawable(createButtonBackground());
         }
-        this.h.setText("分享");
-        this.h.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
-        this.h.setTextColor(Color.WHITE);
-        this.h.setGravity(Gravity.CENTER);
-        this.h.setLayoutParams(params2);
-        this.h.setOnClickListener(new f(this));
-        linearLayout.addView(this.h);
+        this.shareButton.setText("分享");
+        this.shareButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+        this.shareButton.setTextColor(Color.WHITE);
+        this.shareButton.setGravity(Gravity.CENTER);
+        this.shareButton.setLayoutParams(params2);
+        this.shareButton.setOnClickListener(new f(this));
+        linearLayout.addView(this.shareButton);
         return linearLayout;
     }
 
@@ -140,13 +140,13 @@ public class c extends a {
      * The edit box is 200dp tall with an image and 120dp without one. The image row sits in the
      * lower 80dp.
      */
-    private View d() {
+    private View createEditArea() {
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
-        int height = l ? AndroidUtils.dp2px(getContext(), 200) : AndroidUtils.dp2px(getContext(), 120);
+        int height = hasImage ? AndroidUtils.dp2px(getContext(), 200) : AndroidUtils.dp2px(getContext(), 120);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         params.topMargin = params.bottomMargin = AndroidUtils.dp2px(getContext(), 15);
         relativeLayout.setLayoutParams(params);
-        Drawable drawable = a(3, 10, Color.parseColor("#99A6A6A6"), Color.WHITE);
+        Drawable drawable = roundedDrawable(3, 10, Color.parseColor("#99A6A6A6"), Color.WHITE);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             relativeLayout.setBackground(drawable);
         } else {
@@ -154,15 +154,15 @@ public class c extends a {
         }
         // The edit box (id 1) must exist before the counter is built, and the counter is drawn
         // over its bottom-right corner.
-        e();
-        relativeLayout.addView(g);
-        f();
-        relativeLayout.addView(i);
-        if (l) {
-            this.j = new ImageView(getContext());
+        initEditText();
+        relativeLayout.addView(editText);
+        initCounter();
+        relativeLayout.addView(counter);
+        if (hasImage) {
+            this.thumbnail = new ImageView(getContext());
             // Id 3 is what the check mark and the divider anchor to, so it must be set before
             // their rules are used.
-            this.j.setId(3);
+            this.thumbnail.setId(3);
             int padding = AndroidUtils.dp2px(getContext(), 5);
             // The thumbnail is a square, for example 80dp - 2 × 5dp = 70dp on each side.
             int size = AndroidUtils.dp2px(getContext(), 80) - 2 * padding;
@@ -171,10 +171,10 @@ public class c extends a {
             params2.bottomMargin = padding;
             params2.leftMargin = padding;
             params2.topMargin = padding;
-            this.j.setLayoutParams(params2);
-            this.j.setScaleType(ImageView.ScaleType.FIT_XY);
-            String imagePath = this.m.getImagePath();
-            Bitmap bitmap = this.m.getImageData();
+            this.thumbnail.setLayoutParams(params2);
+            this.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
+            String imagePath = this.shareParams.getImagePath();
+            Bitmap bitmap = this.shareParams.getImageData();
             byte[] bytes = null;
             try {
                 // A path is preferred over in-memory data. The thumbnail bytes are capped at
@@ -190,26 +190,26 @@ public class c extends a {
                 th.printStackTrace();
             }
             if (bytes != null) {
-                this.j.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+                this.thumbnail.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
             }
-            this.j.setOnClickListener(new g(this));
-            relativeLayout.addView(this.j);
-            this.k = new ImageView(getContext());
-            this.k.setClickable(false);
+            this.thumbnail.setOnClickListener(new g(this));
+            relativeLayout.addView(this.thumbnail);
+            this.checkMark = new ImageView(getContext());
+            this.checkMark.setClickable(false);
             int checkSize = AndroidUtils.dp2px(getContext(), 22);
             RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(checkSize, checkSize);
-            this.k.setLayoutParams(params3);
+            this.checkMark.setLayoutParams(params3);
             // If the asset is missing, the check mark shows no image.
             Drawable checkDrawable = ResourcesManager.getDrawableFromAssest(getContext(), "checkbox.png", false);
             if (checkDrawable != null) {
-                this.k.setImageDrawable(checkDrawable);
+                this.checkMark.setImageDrawable(checkDrawable);
             }
             int checkPadding = AndroidUtils.dp2px(getContext(), 2);
-            this.k.setPadding(checkPadding, checkPadding, checkPadding, checkPadding);
+            this.checkMark.setPadding(checkPadding, checkPadding, checkPadding, checkPadding);
             params3.addRule(RelativeLayout.ALIGN_RIGHT, 3);
             params3.addRule(RelativeLayout.ALIGN_BOTTOM, 3);
-            this.k.setScaleType(ImageView.ScaleType.FIT_XY);
-            relativeLayout.addView(this.k);
+            this.checkMark.setScaleType(ImageView.ScaleType.FIT_XY);
+            relativeLayout.addView(this.checkMark);
             View lineView = new View(getContext());
             lineView.setBackgroundColor(Color.parseColor("#99A6A6A6"));
             // A 3px line sits directly above the thumbnail, separating it from the text area.
@@ -222,51 +222,51 @@ public class c extends a {
     }
 
     /**
-     * The share text goes in with a 140-character input limit. Padding n must already be set by
+     * The share text goes in with a 140-character input limit. textPadding must already be set by
      * onCreate.
      */
-    private void e() {
-        this.g = new EditText(getContext());
-        this.g.setId(1);
-        ViewGroup.LayoutParams params = l ? new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtils.dp2px(getContext(), 120)) : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        String shareText = this.m.getText();
-        this.g.setPadding(this.n, this.n, this.n, this.n);
-        this.g.setLayoutParams(params);
-        this.g.setText(TextUtils.isEmpty(shareText) ? "" : shareText);
-        this.g.setFilters(new InputFilter[]{new InputFilter.LengthFilter(140)});
+    private void initEditText() {
+        this.editText = new EditText(getContext());
+        this.editText.setId(1);
+        ViewGroup.LayoutParams params = hasImage ? new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtils.dp2px(getContext(), 120)) : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        String shareText = this.shareParams.getText();
+        this.editText.setPadding(this.textPadding, this.textPadding, this.textPadding, this.textPadding);
+        this.editText.setLayoutParams(params);
+        this.editText.setText(TextUtils.isEmpty(shareText) ? "" : shareText);
+        this.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(140)});
 
-        this.g.setBackgroundColor(Color.TRANSPARENT);
-        this.g.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+        this.editText.setBackgroundColor(Color.TRANSPARENT);
+        this.editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
 
-        this.g.setGravity(Gravity.TOP);
-        this.g.addTextChangedListener(new h(this));
+        this.editText.setGravity(Gravity.TOP);
+        this.editText.addTextChangedListener(new h(this));
     }
 
     /**
      * The counter starts at 140 minus the initial text length, for example 140 - 20 = 120. Text
      * longer than 140 gives a negative number.
      */
-    private void f() {
-        String shareText = this.m.getText();
-        this.i = new TextView(getContext());
+    private void initCounter() {
+        String shareText = this.shareParams.getText();
+        this.counter = new TextView(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        this.i.setLayoutParams(params);
-        this.i.setPadding(0, 0, this.n, this.n);
-        this.i.setTextColor(Color.BLACK);
-        this.i.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+        this.counter.setLayoutParams(params);
+        this.counter.setPadding(0, 0, this.textPadding, this.textPadding);
+        this.counter.setTextColor(Color.BLACK);
+        this.counter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         int maxLen = 140 - (TextUtils.isEmpty(shareText) ? 0 : shareText.length());
-        this.i.setText(String.valueOf(maxLen));
+        this.counter.setText(String.valueOf(maxLen));
     }
 
     /**
      * A drawable picks the first state entry that matches, so the wildcard must stay last or it
      * would hide the pressed colour.
      */
-    private StateListDrawable g() {
-        Drawable normal = a(0, 3, 0, Color.parseColor("#ff8200"));
-        Drawable pressed = a(0, 3, 0, Color.parseColor("#ff8264"));
+    private StateListDrawable createButtonBackground() {
+        Drawable normal = roundedDrawable(0, 3, 0, Color.parseColor("#ff8200"));
+        Drawable pressed = roundedDrawable(0, 3, 0, Color.parseColor("#ff8264"));
         StateListDrawable state = new StateListDrawable();
         state.addState(new int[]{android.R.attr.state_pressed}, pressed);
         state.addState(new int[]{android.R.attr.state_selected}, pressed);
@@ -276,44 +276,46 @@ public class c extends a {
     }
 
     /**
-     * This must be called before onCreate, because the layout reads m. With null params, or a path
-     * that is not readable, l stays false. An unreadable path does not fall back to the bitmap.
+     * This must be called before onCreate, because the layout reads shareParams. With null params,
+     * or a path that is not readable, hasImage stays false. An unreadable path does not fall back
+     * to the bitmap.
      */
     public void a(ShareParams shareParams) {
-        this.m = shareParams;
-        if (this.m != null) {
+        this.shareParams = shareParams;
+        if (this.shareParams != null) {
 
-            String imagePath = this.m.getImagePath();
-            Bitmap imageData = this.m.getImageData();
+            String imagePath = this.shareParams.getImagePath();
+            Bitmap imageData = this.shareParams.getImageData();
             if (!TextUtils.isEmpty(imagePath)) {
                 File file = new File(imagePath);
-                this.l = file.exists() && file.canRead();
+                this.hasImage = file.exists() && file.canRead();
             } else {
                 if (imageData != null && !imageData.isRecycled()) {
-                    this.l = true;
+                    this.hasImage = true;
                 }
             }
         }
-        this.o = this.l;
+        this.imageChecked = this.hasImage;
     }
 
     public void a(i callback) {
-        this.e = callback;
+        this.callback = callback;
     }
 
 
     @Override
     public void onCreate() {
-        // n is the 10dp padding and must be set before b(), because e() and f() read it.
-        this.n = AndroidUtils.dp2px(getContext(), 10);
+        // textPadding is the 10dp padding and must be set before initView(), because initEditText()
+        // and initCounter() read it.
+        this.textPadding = AndroidUtils.dp2px(getContext(), 10);
         if (d != null) {
-            q = d.getPlatform();
+            platform = d.getPlatform();
         }
         // The user name comes from the platform's stored account, if there is one.
-        if (q != null && q.getDb() != null) {
-            p = q.getDb().getUserName();
+        if (platform != null && platform.getDb() != null) {
+            userName = platform.getDb().getUserName();
         }
-        this.b();
+        this.initView();
     }
 
 }

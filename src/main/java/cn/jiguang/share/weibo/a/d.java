@@ -15,8 +15,8 @@ public class d {
         a.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                a.p = userName;
-                a.f.setText(userName);
+                a.userName = userName;
+                a.userNameView.setText(userName);
             }
         });
     }

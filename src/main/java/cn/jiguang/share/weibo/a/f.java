@@ -15,12 +15,12 @@ class f implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!a.o) {
-            a.m.setImagePath(null);
-            a.m.setImageData(null);
+        if (!a.imageChecked) {
+            a.shareParams.setImagePath(null);
+            a.shareParams.setImageData(null);
         }
-        if (a.e != null) {
-            a.e.a(a.m);
+        if (a.callback != null) {
+            a.callback.a(a.shareParams);
         }
         a.activity.finish();
     }

@@ -14,7 +14,7 @@ class g implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.o = !a.o;
-        a.k.setVisibility(a.o ? View.VISIBLE : View.INVISIBLE);
+        a.imageChecked = !a.imageChecked;
+        a.checkMark.setVisibility(a.imageChecked ? View.VISIBLE : View.INVISIBLE);
     }
 }

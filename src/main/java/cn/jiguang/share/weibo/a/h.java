@@ -23,7 +23,7 @@ class h implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        a.m.setText(s.toString());
-        a.i.setText(String.valueOf(140 - s.length()));
+        a.shareParams.setText(s.toString());
+        a.counter.setText(String.valueOf(140 - s.length()));
     }
 }

@@ -54,11 +54,11 @@ public class ShareScreenTest {
     @Test
     public void counterStartsAt140MinusTextAndFollowsTyping() {
         c page = show("你好，微博", null, "name", null);
-        assertEquals("135", page.i.getText().toString());
+        assertEquals("135", page.counter.getText().toString());
 
         ((EditText) activity.findViewById(1)).setText("0123456789");
-        assertEquals("130", page.i.getText().toString());
-        assertEquals("0123456789", page.m.getText());
+        assertEquals("130", page.counter.getText().toString());
+        assertEquals("0123456789", page.shareParams.getText());
     }
 
     @Test
@@ -66,13 +66,13 @@ public class ShareScreenTest {
         c page = show("text", image(), "name", null);
         ImageView thumbnail = activity.findViewById(3);
         assertNotNull(thumbnail.getDrawable());
-        assertNotNull(page.k.getDrawable());
-        assertEquals(View.VISIBLE, page.k.getVisibility());
+        assertNotNull(page.checkMark.getDrawable());
+        assertEquals(View.VISIBLE, page.checkMark.getVisibility());
 
         thumbnail.performClick();
-        assertEquals(View.INVISIBLE, page.k.getVisibility());
+        assertEquals(View.INVISIBLE, page.checkMark.getVisibility());
         thumbnail.performClick();
-        assertEquals(View.VISIBLE, page.k.getVisibility());
+        assertEquals(View.VISIBLE, page.checkMark.getVisibility());
     }
 
     @Test
@@ -108,12 +108,12 @@ public class ShareScreenTest {
 
     @Test
     public void userNameComesFromStoredAccountElseLaterFromWeibo() {
-        assertEquals("stored", show("text", null, "stored", "weibo").f.getText().toString());
+        assertEquals("stored", show("text", null, "stored", "weibo").userNameView.getText().toString());
 
         c page = show("text", null, null, "weibo");
-        assertEquals("", page.f.getText().toString());
+        assertEquals("", page.userNameView.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("weibo", page.f.getText().toString());
-        assertEquals("weibo", page.p);
+        assertEquals("weibo", page.userNameView.getText().toString());
+        assertEquals("weibo", page.userName);
     }
 }
