@@ -118,7 +118,7 @@ public class c extends a {
         linearLayout.addView(this.userNameView);
         linearLayout.addView(createEditArea());
         this.shareButton = new Button(getContext());
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AndroidUtils.dp2px(getContext(), 45));
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AndroidUtils.dp2px(getContext(), 45));
 
         // Levels above Jelly Bean use setBackground; older levels fall back to setBackgroundDrawable.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
@@ -130,7 +130,7 @@ public class c extends a {
         this.shareButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         this.shareButton.setTextColor(Color.WHITE);
         this.shareButton.setGravity(Gravity.CENTER);
-        this.shareButton.setLayoutParams(params2);
+        this.shareButton.setLayoutParams(buttonParams);
         this.shareButton.setOnClickListener(new f(this));
         linearLayout.addView(this.shareButton);
         return linearLayout;
@@ -166,12 +166,12 @@ public class c extends a {
             int padding = AndroidUtils.dp2px(getContext(), 5);
             // The thumbnail is a square, for example 80dp - 2 × 5dp = 70dp on each side.
             int size = AndroidUtils.dp2px(getContext(), 80) - 2 * padding;
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(size, size);
-            params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            params2.bottomMargin = padding;
-            params2.leftMargin = padding;
-            params2.topMargin = padding;
-            this.thumbnail.setLayoutParams(params2);
+            RelativeLayout.LayoutParams thumbnailParams = new RelativeLayout.LayoutParams(size, size);
+            thumbnailParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            thumbnailParams.bottomMargin = padding;
+            thumbnailParams.leftMargin = padding;
+            thumbnailParams.topMargin = padding;
+            this.thumbnail.setLayoutParams(thumbnailParams);
             this.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
             String imagePath = this.shareParams.getImagePath();
             Bitmap bitmap = this.shareParams.getImageData();
@@ -197,8 +197,8 @@ public class c extends a {
             this.checkMark = new ImageView(getContext());
             this.checkMark.setClickable(false);
             int checkSize = AndroidUtils.dp2px(getContext(), 22);
-            RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(checkSize, checkSize);
-            this.checkMark.setLayoutParams(params3);
+            RelativeLayout.LayoutParams checkParams = new RelativeLayout.LayoutParams(checkSize, checkSize);
+            this.checkMark.setLayoutParams(checkParams);
             // If the asset is missing, the check mark shows no image.
             Drawable checkDrawable = ResourcesManager.getDrawableFromAssest(getContext(), "checkbox.png", false);
             if (checkDrawable != null) {
@@ -206,16 +206,16 @@ public class c extends a {
             }
             int checkPadding = AndroidUtils.dp2px(getContext(), 2);
             this.checkMark.setPadding(checkPadding, checkPadding, checkPadding, checkPadding);
-            params3.addRule(RelativeLayout.ALIGN_RIGHT, 3);
-            params3.addRule(RelativeLayout.ALIGN_BOTTOM, 3);
+            checkParams.addRule(RelativeLayout.ALIGN_RIGHT, 3);
+            checkParams.addRule(RelativeLayout.ALIGN_BOTTOM, 3);
             this.checkMark.setScaleType(ImageView.ScaleType.FIT_XY);
             relativeLayout.addView(this.checkMark);
             View lineView = new View(getContext());
             lineView.setBackgroundColor(Color.parseColor("#99A6A6A6"));
             // A 3px line sits directly above the thumbnail, separating it from the text area.
-            RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 3);
-            params4.addRule(RelativeLayout.ABOVE, 3);
-            lineView.setLayoutParams(params4);
+            RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 3);
+            lineParams.addRule(RelativeLayout.ABOVE, 3);
+            lineView.setLayoutParams(lineParams);
             relativeLayout.addView(lineView);
         }
         return relativeLayout;
@@ -256,8 +256,8 @@ public class c extends a {
         this.counter.setPadding(0, 0, this.textPadding, this.textPadding);
         this.counter.setTextColor(Color.BLACK);
         this.counter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-        int maxLen = 140 - (TextUtils.isEmpty(shareText) ? 0 : shareText.length());
-        this.counter.setText(String.valueOf(maxLen));
+        int remaining = 140 - (TextUtils.isEmpty(shareText) ? 0 : shareText.length());
+        this.counter.setText(String.valueOf(remaining));
     }
 
     /**
