@@ -5,18 +5,18 @@ package cn.jiguang.share.weibo.a;
  * on the UI thread.
  */
 public class d {
-    private final c a;
+    private final c page;
 
     d(c page) {
-        this.a = page;
+        this.page = page;
     }
 
     public void a(final String userName) {
-        a.activity.runOnUiThread(new Runnable() {
+        page.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                a.userName = userName;
-                a.userNameView.setText(userName);
+                page.userName = userName;
+                page.userNameView.setText(userName);
             }
         });
     }

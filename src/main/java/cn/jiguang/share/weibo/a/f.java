@@ -7,21 +7,21 @@ import android.view.View;
  * then the page closes.
  */
 class f implements View.OnClickListener {
-    private final c a;
+    private final c page;
 
     f(c page) {
-        this.a = page;
+        this.page = page;
     }
 
     @Override
     public void onClick(View v) {
-        if (!a.imageChecked) {
-            a.shareParams.setImagePath(null);
-            a.shareParams.setImageData(null);
+        if (!page.imageChecked) {
+            page.shareParams.setImagePath(null);
+            page.shareParams.setImageData(null);
         }
-        if (a.callback != null) {
-            a.callback.a(a.shareParams);
+        if (page.callback != null) {
+            page.callback.a(page.shareParams);
         }
-        a.activity.finish();
+        page.activity.finish();
     }
 }

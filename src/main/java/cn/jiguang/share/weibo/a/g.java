@@ -6,15 +6,15 @@ import android.view.View;
  * A tap on the thumbnail toggles whether the image is shared, and the check mark with it.
  */
 class g implements View.OnClickListener {
-    private final c a;
+    private final c page;
 
     g(c page) {
-        this.a = page;
+        this.page = page;
     }
 
     @Override
     public void onClick(View v) {
-        a.imageChecked = !a.imageChecked;
-        a.checkMark.setVisibility(a.imageChecked ? View.VISIBLE : View.INVISIBLE);
+        page.imageChecked = !page.imageChecked;
+        page.checkMark.setVisibility(page.imageChecked ? View.VISIBLE : View.INVISIBLE);
     }
 }

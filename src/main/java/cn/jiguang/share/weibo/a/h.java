@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * Keeps the share text and the remaining-character counter in step with the edit box.
  */
 class h implements TextWatcher {
-    private final c a;
+    private final c page;
 
     h(c page) {
-        this.a = page;
+        this.page = page;
     }
 
     @Override
@@ -23,7 +23,7 @@ class h implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        a.shareParams.setText(s.toString());
-        a.counter.setText(String.valueOf(140 - s.length()));
+        page.shareParams.setText(s.toString());
+        page.counter.setText(String.valueOf(140 - s.length()));
     }
 }
